@@ -1,0 +1,14 @@
+package com.jalromex.cr7.whatsappstickers.databaseRef;
+
+import android.content.Context;
+
+import com.google.firebase.database.DatabaseReference;
+
+public class UpcomingMatchesRef {
+    /**
+     * Returns the "Upcoming_matches" child under the node that MainRef gives for this context.
+     */
+    public static DatabaseReference getInstance(Context Context) {
+        return MainRef.getInstance(Context).child("Upcoming_matches");
+    }
+}
