@@ -164,9 +164,7 @@ public class GoalOfTheDayActivity extends AppCompatActivity {
         String title = String.valueOf(day);
         Log.e("day-", title);
 
-        // The key read here is all lowercase, while the extra put on outgoing intents is
-        // "isFromNotification"; Intent extra keys are case sensitive.
-        isFromNotification = getIntent().getBooleanExtra("isfromnotification", false);
+        isFromNotification = getIntent().getBooleanExtra("isFromNotification", false);
         progressBar = findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
         // The watch button stays hidden until an entry has loaded and its click listener is set.

@@ -136,7 +136,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         String key = intent.getStringExtra("key");
-        isFromNotification = intent.getBooleanExtra("isfromnotification", false);
+        isFromNotification = intent.getBooleanExtra("isFromNotification", false);
 
         progressBar = findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);

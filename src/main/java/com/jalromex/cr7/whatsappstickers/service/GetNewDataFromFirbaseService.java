@@ -120,12 +120,14 @@ public class GetNewDataFromFirbaseService extends Service {
                     // the saved timestamp.
                     if (tableId.equals("1")){
                         AcheivementMain acheivementMain = dataSnapshot.getValue(AcheivementMain.class);
-                        if (acheivementMain != null)
+                        if (acheivementMain != null) {
+                            acheivementMain.setSubList(getSubList(dataSnapshot));
                             db.insertIntoAchievementMainTable(acheivementMain);
+                        }
                     }
-                    // Each completed read stores its own snapshot key as the new saved timestamp,
-                    // so callbacks finishing out of order decide which value remains.
-                    prefManager.setDbTimeStamp(dataSnapshot.getKey());
+                    // Each completed read stores the timestamp it was read under as the new saved
+                    // timestamp, so callbacks finishing out of order decide which value remains.
+                    prefManager.setDbTimeStamp(timestamp);
                 }
 
                 @Override

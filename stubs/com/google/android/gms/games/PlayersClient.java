@@ -1,0 +1,18 @@
+/* Stand-in for Google Play Games' players client (see Games). */
+package com.google.android.gms.games;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
+
+public class PlayersClient {
+
+    private final GoogleSignInAccount account;
+
+    PlayersClient(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public Task<Player> getCurrentPlayer() {
+        return new Task<>(new Player(account.getId()));
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Firebase Realtime Database error (see FirebaseDatabase); the in-memory tree never cancels a read. */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public Exception toException() {
+        return new Exception(message);
+    }
+}
