@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -66,16 +65,6 @@ public class FirebaseJobsTest extends AppTestCase {
             if (tab.isInstance(fragment)) return fragment.getView().findViewById(R.id.rv_matches);
         }
         throw new AssertionError("no tab " + tab);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static Map<String, Object> match(String key, String team, String date, long timestamp) {
@@ -167,9 +156,9 @@ public class FirebaseJobsTest extends AppTestCase {
         list.performItemClick(null, 0, 0);
         NewsDetailsActivity details = startNext(news, NewsDetailsActivity.class);
 
-        assertEquals("Newer", text(details.getWindow().getDecorView(), R.id.title));
-        assertEquals("Body of Newer", text(details.getWindow().getDecorView(), R.id.body));
-        assertEquals("10 minutes ago", text(details.getWindow().getDecorView(), R.id.date));
+        assertEquals("Newer", text(details, R.id.title));
+        assertEquals("Body of Newer", text(details, R.id.body));
+        assertEquals("10 minutes ago", text(details, R.id.date));
         assertEquals(View.VISIBLE, details.findViewById(R.id.image1).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.image2).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.progressbar).getVisibility());
@@ -183,7 +172,7 @@ public class FirebaseJobsTest extends AppTestCase {
                 new Intent(context(), NewsDetailsActivity.class).putExtra("key", "gone")).setup().get();
         idle();
         assertEquals(View.GONE, details.findViewById(R.id.progressbar).getVisibility());
-        assertEquals("", text(details.getWindow().getDecorView(), R.id.title));
+        assertEquals("", text(details, R.id.title));
     }
 
     @Test
@@ -193,8 +182,8 @@ public class FirebaseJobsTest extends AppTestCase {
                 "image_url", "", "video", "file:///sdcard/goal.mp4", "type", 1));
         GoalOfTheDayActivity goal = openFromMain(R.id.btn_goal_of_the_day, GoalOfTheDayActivity.class);
 
-        assertEquals("Bicycle kick", text(goal.getWindow().getDecorView(), R.id.title));
-        assertEquals("Against Juventus", text(goal.getWindow().getDecorView(), R.id.body));
+        assertEquals("Bicycle kick", text(goal, R.id.title));
+        assertEquals("Against Juventus", text(goal, R.id.body));
         assertEquals(View.VISIBLE, goal.findViewById(R.id.watch).getVisibility());
         goal.findViewById(R.id.watch).performClick();
         VideoViewActivity video = startNext(goal, VideoViewActivity.class);

@@ -1,7 +1,6 @@
 package com.jalromex.cr7.whatsappstickers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.jalromex.cr7.whatsappstickers.activity.MainActivity;
 import com.jalromex.cr7.whatsappstickers.progressdialog.WorkingProgressDialog;
@@ -27,10 +25,6 @@ import java.io.File;
 import java.util.Map;
 
 public class MainActivityTest extends AppTestCase {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void startsAndShowsBiographyStatsFromFirebase() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.jalromex.cr7.whatsappstickers.AppTestCase;
@@ -25,10 +24,6 @@ import java.time.Duration;
 import info.hoang8f.widget.FButton;
 
 public class QuizTest extends AppTestCase {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static FButton option(MainGameActivity game, boolean right) {
         for (int id : new int[]{R.id.buttonA, R.id.buttonB, R.id.buttonC, R.id.buttonD}) {
