@@ -167,12 +167,16 @@ public class FirebaseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void newsWithAMissingKeyLeavesTheScreenBlank() {
+    public void newsWithAMissingKeyLeavesTheScreenBlankAndBackFromANotificationOpensTheList() {
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
-                new Intent(context(), NewsDetailsActivity.class).putExtra("key", "gone")).setup().get();
+                new Intent(context(), NewsDetailsActivity.class).putExtra("key", "gone")
+                        .putExtra("isFromNotification", true)).setup().get();
         idle();
         assertEquals(View.GONE, details.findViewById(R.id.progressbar).getVisibility());
         assertEquals("", text(details, R.id.title));
+        // opened from a notification, back leads to the news list
+        details.onBackPressed();
+        assertEquals(NewsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
