@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 
 public class LeaderboardsClient {
 
-    public static final String EXTRA_LEADERBOARD_ID = "leaderboard_id";
+    private static final String EXTRA_LEADERBOARD_ID = "leaderboard_id";
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
         return new Task<>(new Intent("com.google.android.gms.games.VIEW_LEADERBOARD")

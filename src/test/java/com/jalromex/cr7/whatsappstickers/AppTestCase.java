@@ -1,5 +1,6 @@
 package com.jalromex.cr7.whatsappstickers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,7 +65,7 @@ public abstract class AppTestCase {
     /** Builds the activity that the given one started last, as the system would. */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
