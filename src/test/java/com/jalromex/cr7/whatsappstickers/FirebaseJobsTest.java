@@ -128,7 +128,7 @@ public class FirebaseJobsTest extends AppTestCase {
         assertEquals(5, list.getAdapter().getItemCount());
         View newest = row(list, 0);
         assertEquals("Team 6", text(newest, R.id.t2_name));
-        assertEquals("Mar 05 2024", text(newest, R.id.date));
+        assertEquals("Mar 06 2024", text(newest, R.id.date));
         assertEquals("2", text(newest, R.id.t1_score));
         assertEquals("1", text(newest, R.id.t2_score));
         assertEquals("1", text(newest, R.id.cr_goals));
@@ -136,6 +136,20 @@ public class FirebaseJobsTest extends AppTestCase {
         assertEquals("90", text(newest, R.id.cr_minute));
         assertEquals("8.5", text(newest, R.id.cr_rating));
         assertEquals("Team 2", text(row(list, 4), R.id.t2_name));
+    }
+
+    @Test
+    public void matchResultsWithAMissingOrUnreadableDateStillShow() {
+        Map<String, Object> noDate = match("r1", "Team 1", "", 1);
+        noDate.remove("date");
+        root().child("Recent_matches/r1").setValue(noDate);
+        root().child("Recent_matches/r2").setValue(match("r2", "Team 2", "TBC", 2));
+        MatchesActivity activity = openFromMain(R.id.btn_matches, MatchesActivity.class);
+
+        RecyclerView list = matchesTab(activity, MatchesResultFrragment.class);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("TBC", text(row(list, 0), R.id.date));
+        assertEquals("", text(row(list, 1), R.id.date));
     }
 
     private static void putNews(String key, long timeStamp, String title, String image1) {

@@ -108,6 +108,11 @@ public class LocalDatabaseJobsTest extends AppTestCase {
         assertEquals("Joins from Sporting CP for 12.24m euros", text(row(block, 0), R.id.tv_subtitle));
         assertEquals(0, ((ViewGroup.MarginLayoutParams) row(block, 0).getLayoutParams()).topMargin);
         assertEquals(20, ((ViewGroup.MarginLayoutParams) row(block, 1).getLayoutParams()).topMargin);
+
+        block.getAdapter().notifyItemChanged(0, "rebind");
+        idle();
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) row(block, 0).getLayoutParams()).topMargin);
+        assertEquals(20, ((ViewGroup.MarginLayoutParams) row(block, 1).getLayoutParams()).topMargin);
     }
 
     @Test

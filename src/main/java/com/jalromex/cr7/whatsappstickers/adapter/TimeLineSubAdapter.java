@@ -27,11 +27,12 @@ public class TimeLineSubAdapter extends RecyclerView.Adapter<TimeLineSubAdapter.
     private Context context;
 
     RequestOptions options;
-    CardView view_item;
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView main_title;
         TextView sub_title;
         ImageView image;
+        CardView view_item;
+        RecyclerView.LayoutParams layoutParams;
 
         public MyViewHolder(View view) {
             super(view);
@@ -43,8 +44,7 @@ public class TimeLineSubAdapter extends RecyclerView.Adapter<TimeLineSubAdapter.
 
             options = new RequestOptions();
             options.fitCenter();
-            // The card and its layout params are stored in adapter fields, so they refer to the
-            // holder created most recently, not to the holder being bound.
+            // Each holder keeps its own card and layout params, so binding sets the bound row's margin.
             view_item = (CardView) view.findViewById(R.id.view_);
             layoutParams = (RecyclerView.LayoutParams) view_item.getLayoutParams();
 
@@ -53,7 +53,6 @@ public class TimeLineSubAdapter extends RecyclerView.Adapter<TimeLineSubAdapter.
     }
 
 
-    RecyclerView.LayoutParams layoutParams;
     public TimeLineSubAdapter(List<TimelineSub> subList, Context context) {
         this.subList = subList;
         this.context = context;
@@ -86,12 +85,12 @@ public class TimeLineSubAdapter extends RecyclerView.Adapter<TimeLineSubAdapter.
         // Every entry except the first gets a 20-pixel top margin; the first gets none, so the
         // list starts flush with its top.
         if (position != 0)
-            layoutParams.setMargins(0, 20, 0, 0);
+            holder.layoutParams.setMargins(0, 20, 0, 0);
         else
-            layoutParams.setMargins(0, 0, 0, 0);
+            holder.layoutParams.setMargins(0, 0, 0, 0);
 
         // Setting the params again makes the view pick up the changed margins.
-        view_item.setLayoutParams(layoutParams);
+        holder.view_item.setLayoutParams(holder.layoutParams);
 
     }
 

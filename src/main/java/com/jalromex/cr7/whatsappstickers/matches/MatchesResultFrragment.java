@@ -77,20 +77,20 @@ public class MatchesResultFrragment extends Fragment {
                         if (dataSnapshot.exists()) {
                             for (DataSnapshot items : dataSnapshot.getChildren()) {
                                 MatchResultModel matchModel = items.getValue(MatchResultModel.class);
-                                // Stored dates are "dd-MM-yyyy" days read as midnight at +05:30,
-                                // then printed in the device zone; west of that offset, for
-                                // example at UTC, "05-03-2024" prints as "Mar 04 2024".
+                                // Stored dates are "dd-MM-yyyy" days read as midnight at +05:30
+                                // and printed in that same zone, so the day stays the same.
                                 df.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
                                 Date date = null;
                                 try {
-                                    date = df.parse(matchModel.date);
+                                    if (matchModel.date != null)
+                                        date = df.parse(matchModel.date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                                 SimpleDateFormat formatter = new SimpleDateFormat("MMM dd yyyy", Locale.ENGLISH);
-                                formatter.setTimeZone(TimeZone.getDefault());
-                                // If parsing failed, date is still null here and format throws.
-                                String dateFormat = formatter.format(date);
+                                formatter.setTimeZone(df.getTimeZone());
+                                // A missing or unreadable date is shown as stored.
+                                String dateFormat = date == null ? matchModel.date : formatter.format(date);
                                 matchModel.setFormattedDate(dateFormat);
                                 // Rows are appended without clearing the list, so calling this
                                 // method again would add duplicates.
@@ -104,7 +104,8 @@ public class MatchesResultFrragment extends Fragment {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 });
     }

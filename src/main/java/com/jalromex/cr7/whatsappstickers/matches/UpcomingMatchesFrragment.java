@@ -109,7 +109,8 @@ public class UpcomingMatchesFrragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -397,6 +397,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             prefManager.setDbVersion(4);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (myInput != null) myInput.close();
+            if (myOutput != null) myOutput.close();
         }
     }
 
