@@ -38,8 +38,8 @@ public class AchievementsMainAdapter extends RecyclerView.Adapter<AchievementsMa
 
         public MyViewHolder(View view) {
             super(view);
-            this.main_title = (TextView) view.findViewById(R.id.main_title);
-            this.image = (ImageView) view.findViewById(R.id.image);
+            this.main_title = view.findViewById(R.id.main_title);
+            this.image = view.findViewById(R.id.image);
             rv_sub_achievements = view.findViewById(R.id.rv_sub_achievements);
             // Every holder creates a new options object and stores it in the shared adapter field,
             // so all rows use the last one built; it is only ever set to fitCenter.

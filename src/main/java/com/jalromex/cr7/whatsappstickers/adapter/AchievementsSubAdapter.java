@@ -37,9 +37,9 @@ public class AchievementsSubAdapter extends RecyclerView.Adapter<AchievementsSub
 
         public MyViewHolder(View view) {
             super(view);
-            this.main_title = (TextView) view.findViewById(R.id.title);
-            this.sub_title = (TextView) view.findViewById(R.id.subtitle);
-            this.image = (ImageView) view.findViewById(R.id.image);
+            this.main_title = view.findViewById(R.id.title);
+            this.sub_title = view.findViewById(R.id.subtitle);
+            this.image = view.findViewById(R.id.image);
             // The shared options field is replaced each time a holder is created; it is only ever
             // set to fitCenter.
             options = new RequestOptions();

@@ -39,9 +39,9 @@ public class RecordsMainAdapter extends RecyclerView.Adapter<RecordsMainAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            this.main_title = (TextView) view.findViewById(R.id.main_title);
+            this.main_title = view.findViewById(R.id.main_title);
             rv_sub_records = view.findViewById(R.id.rv_records);
-            this.viewMoreBTN = (ImageButton) view.findViewById(R.id.view_more);
+            this.viewMoreBTN = view.findViewById(R.id.view_more);
             this.root = view.findViewById(R.id.root);
             options = new RequestOptions();
             options.fitCenter();

@@ -27,7 +27,7 @@ public class RecordsSubAdapter extends RecyclerView.Adapter<RecordsSubAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            this.main_title = (TextView) view.findViewById(R.id.title);
+            this.main_title = view.findViewById(R.id.title);
 
         }
     }

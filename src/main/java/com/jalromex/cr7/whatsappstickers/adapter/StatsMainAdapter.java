@@ -41,7 +41,7 @@ public class StatsMainAdapter extends RecyclerView.Adapter<StatsMainAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            this.main_title = (TextView) view.findViewById(R.id.main_title);
+            this.main_title = view.findViewById(R.id.main_title);
             rv_sub = view.findViewById(R.id.rv_records);
             head = view.findViewById(R.id.head);
             viewMoreBTN = view.findViewById(R.id.view_more);

@@ -30,10 +30,10 @@ public class StatsSubAdapter extends RecyclerView.Adapter<StatsSubAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.title);
-            this.goals = (TextView) view.findViewById(R.id.goals);
-            this.assists = (TextView) view.findViewById(R.id.assists);
-            this.apps = (TextView) view.findViewById(R.id.apps);
+            this.title = view.findViewById(R.id.title);
+            this.goals = view.findViewById(R.id.goals);
+            this.assists = view.findViewById(R.id.assists);
+            this.apps = view.findViewById(R.id.apps);
         }
     }
 

@@ -45,7 +45,7 @@ public class TimeLineSubAdapter extends RecyclerView.Adapter<TimeLineSubAdapter.
             options = new RequestOptions();
             options.fitCenter();
             // Each holder keeps its own card and layout params, so binding sets the bound row's margin.
-            view_item = (CardView) view.findViewById(R.id.view_);
+            view_item = view.findViewById(R.id.view_);
             layoutParams = (RecyclerView.LayoutParams) view_item.getLayoutParams();
 
 

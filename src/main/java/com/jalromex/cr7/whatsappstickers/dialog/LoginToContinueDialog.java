@@ -27,7 +27,7 @@ public class LoginToContinueDialog {
         // height.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
-        SignInButton mSignInButton = (SignInButton)dialog.findViewById(R.id.sign_in_button);
+        SignInButton mSignInButton = dialog.findViewById(R.id.sign_in_button);
         mSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

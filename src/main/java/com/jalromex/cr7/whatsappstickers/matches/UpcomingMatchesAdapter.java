@@ -78,11 +78,11 @@ public class UpcomingMatchesAdapter extends RecyclerView.Adapter<UpcomingMatches
 
         public MyViewHolder(View view) {
             super(view);
-            this.team1_name = (TextView) view.findViewById(R.id.t1_name);
-            this.team2_name = (TextView) view.findViewById(R.id.t2_name);
-            this.t2_image = (CircleImageView) view.findViewById(R.id.t2_image);
-            this.t1_image = (CircleImageView) view.findViewById(R.id.t1_image);
-            this.date = (TextView) view.findViewById(R.id.date);
+            this.team1_name = view.findViewById(R.id.t1_name);
+            this.team2_name = view.findViewById(R.id.t2_name);
+            this.t2_image = view.findViewById(R.id.t2_image);
+            this.t1_image = view.findViewById(R.id.t1_image);
+            this.date = view.findViewById(R.id.date);
             this.predict = view.findViewById(R.id.predict);
             this.tournament = view.findViewById(R.id.tournament);
         }

@@ -69,7 +69,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
     private void mAd() {
         //banner Ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
