@@ -49,7 +49,7 @@ public class FragmentAcheivements extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Views and the adapter must be set before any data step, because later steps act on the
         // adapter.
-        ṁInitialisations(view);
+        mInitialisations(view);
         mGetDataFromFirebase();
     }
 
@@ -63,7 +63,7 @@ public class FragmentAcheivements extends Fragment {
      * The list is read from SQLite in full and the database is closed before the adapter is built,
      * so the adapter holds only the loaded list.
      */
-    private void ṁInitialisations(View view) {
+    private void mInitialisations(View view) {
         db = new DataBaseHelper(getActivity());
         db.openDataBase();
         acheivementMainList = db.getAchievements();

@@ -49,7 +49,7 @@ public class FragmentBiography extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ṁInitialisations(view);
+        mInitialisations(view);
 
         // Without a network only a toast is shown and the stat fields keep their layout defaults.
         if (!Utilss.isNetworkConnected(getActivity())) {
@@ -108,7 +108,7 @@ public class FragmentBiography extends Fragment {
 
     }
 
-    private void ṁInitialisations(View view) {
+    private void mInitialisations(View view) {
         // requireNonNull fails fast if the fragment is not attached when the dialog is created.
         dialog = new WorkingProgressDialog(Objects.requireNonNull(getActivity()));
         club_apps = view.findViewById(R.id.club_apps);

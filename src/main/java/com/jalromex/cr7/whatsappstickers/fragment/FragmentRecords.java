@@ -47,7 +47,7 @@ public class FragmentRecords extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ṁInitialisations(view);
+        mInitialisations(view);
     }
 
     private void mGetDataFromFirebase() {
@@ -60,7 +60,7 @@ public class FragmentRecords extends Fragment {
      * Records are loaded synchronously from SQLite on the main thread, and the database is closed
      * before the adapter receives the list.
      */
-    private void ṁInitialisations(View view) {
+    private void mInitialisations(View view) {
         db = new DataBaseHelper(getActivity());
         db.openDataBase();
         recordsMainList = db.getRecords();
