@@ -131,8 +131,7 @@ public class Time_Up extends AppCompatActivity {
         mAd();
 
         // A missing "score" extra shows 0.
-        Intent gold = getIntent();
-        score = gold.getIntExtra("score",0);
+        score = getIntent().getIntExtra("score",0);
 
         scoreTV.setText(String.valueOf(score));
 

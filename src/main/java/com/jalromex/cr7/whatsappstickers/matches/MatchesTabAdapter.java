@@ -34,11 +34,9 @@ public class MatchesTabAdapter extends FragmentPagerAdapter {
 
 		switch (position) {
 			case 0:
-				UpcomingMatchesFrragment tab1 = new UpcomingMatchesFrragment();
-				return tab1;
+				return new UpcomingMatchesFrragment();
 			case 1:
-				MatchesResultFrragment tab2 = new MatchesResultFrragment();
-				return tab2;
+				return new MatchesResultFrragment();
 			// Unreachable while getCount returns 2.
 			default:
 				return null;
