@@ -63,7 +63,7 @@ class TriviaQuizHelper extends SQLiteOpenHelper {
      * The old and new version numbers are ignored, so every upgrade path does the same full reset.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL(DROP_TABLE);
         onCreate(db);
     }

@@ -161,8 +161,8 @@ public class GoalOfTheDayActivity extends AppCompatActivity {
         mAd();
 
         // Entries are keyed by the day of the month
-        String title = String.valueOf(day);
-        Log.e("day-", title);
+        String dayKey = String.valueOf(day);
+        Log.e("day-", dayKey);
 
         isFromNotification = getIntent().getBooleanExtra("isFromNotification", false);
         progressBar = findViewById(R.id.progressbar);
@@ -171,7 +171,7 @@ public class GoalOfTheDayActivity extends AppCompatActivity {
         watch.setVisibility(View.INVISIBLE);
         // Reads the child named by the day number under the goal-of-the-day root, for example "7"
         // on the 7th.
-        dbGoal = GoalOfTheDayRef.getInstance(this).child(title).getRef();
+        dbGoal = GoalOfTheDayRef.getInstance(this).child(dayKey).getRef();
 
 
         // Same routing as onBackPressed; calling the super method directly avoids re-entering the

@@ -72,25 +72,25 @@ public class MatchResultAdapter extends RecyclerView.Adapter<MatchResultAdapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        MatchResultModel indlist = list.get(position);
-        holder.team1_name.setText(indlist.getTeam1_name());
-        holder.team2_name.setText(indlist.getTeam2_name());
-        holder.date.setText(indlist.getFormattedDate());
-        holder.tournament.setText(indlist.getTournament());
+        MatchResultModel item = list.get(position);
+        holder.team1_name.setText(item.getTeam1_name());
+        holder.team2_name.setText(item.getTeam2_name());
+        holder.date.setText(item.getFormattedDate());
+        holder.tournament.setText(item.getTournament());
         // Scores are passed to setText as they are. If they were ints, setText would read them as
         // resource ids, so the getters must return text.
-        holder.t1_score.setText(indlist.getTeam1_goal());
-        holder.t2_score.setText(indlist.getTeam2_goal());
+        holder.t1_score.setText(item.getTeam1_goal());
+        holder.t2_score.setText(item.getTeam2_goal());
         // Player stats are converted with String.valueOf, so numeric values cannot be misread as
         // resource ids.
-        holder.cr_goal.setText(String.valueOf(indlist.getCr_goal()));
-        holder.cr_assist.setText(String.valueOf(indlist.getCr_assist()));
-        holder.cr_min.setText(String.valueOf(indlist.getCr_minute()));
-        holder.cr_rating.setText(String.valueOf(indlist.getCr_rating()));
+        holder.cr_goal.setText(String.valueOf(item.getCr_goal()));
+        holder.cr_assist.setText(String.valueOf(item.getCr_assist()));
+        holder.cr_min.setText(String.valueOf(item.getCr_minute()));
+        holder.cr_rating.setText(String.valueOf(item.getCr_rating()));
         // Glide is tied to the context given to the constructor, so its requests follow that
         // context's lifecycle.
-        Glide.with(context).load(indlist.getTeam1_image()).into(holder.t1_image);
-        Glide.with(context).load(indlist.getTeam2_image()).into(holder.t2_image);
+        Glide.with(context).load(item.getTeam1_image()).into(holder.t1_image);
+        Glide.with(context).load(item.getTeam2_image()).into(holder.t2_image);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.jalromex.cr7.whatsappstickers.utils.PrefManager;
  */
 public class PredictDialog extends Dialog implements View.OnClickListener {
 
-	public Activity c;
+	public Activity activity;
 	public Dialog d;
 	Button submit;
 	EditText cr_goal, cr_assist;
@@ -28,7 +28,7 @@ public class PredictDialog extends Dialog implements View.OnClickListener {
 
 	public PredictDialog(Activity activity, MatchModel matchModel, PrefManager prefManager) {
 		super(activity);
-		this.c = activity;
+		this.activity = activity;
 		this.matchModel = matchModel;
 		this.prefManager = prefManager;
 	}
@@ -71,7 +71,7 @@ public class PredictDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void mAddPrediction(PredictionModel predictionModel) {
 		String key = predictionModel.getMatch_key();
-		UpcomingMatchesRef.getInstance(c)
+		UpcomingMatchesRef.getInstance(activity)
 				.child(key)
 				.child("predictions")
 				.child(predictionModel.getUser_id())

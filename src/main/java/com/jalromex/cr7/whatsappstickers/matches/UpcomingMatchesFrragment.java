@@ -77,8 +77,8 @@ public class UpcomingMatchesFrragment extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 progressBar.setVisibility(View.GONE);
                 if (dataSnapshot.exists()) {
-                    for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                        MatchModel matchModel = dataSnapshot1.getValue(MatchModel.class);
+                    for (DataSnapshot matchSnapshot : dataSnapshot.getChildren()) {
+                        MatchModel matchModel = matchSnapshot.getValue(MatchModel.class);
                         Date stDate = null;
                         // Stored date and time strings are read as GMT+05:30.
                         formatter.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
