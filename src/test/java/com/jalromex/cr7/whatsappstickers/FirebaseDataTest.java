@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FirebaseJobsTest extends AppTestCase {
+public class FirebaseDataTest extends AppTestCase {
 
     private static <T extends Activity> T openFromMain(int button, Class<T> type) {
         MainActivity main = startMainActivity();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-public class LocalDatabaseJobsTest extends AppTestCase {
+public class LocalDatabaseTest extends AppTestCase {
 
     /** Opens one of MainActivity's fragments with its button and returns its list. */
     private static RecyclerView open(MainActivity activity, int button, int list) {
